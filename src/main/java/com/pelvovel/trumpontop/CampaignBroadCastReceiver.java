@@ -3,6 +3,7 @@ package com.pelvovel.trumpontop;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.android.volley.Request;
@@ -50,7 +51,7 @@ public class CampaignBroadCastReceiver extends BroadcastReceiver{
             //Aqui llamara a un pixel
             if(refferer != null && refferer.length() != 0){
                 //Url del pixel
-                pixel = "http://ad2.adschemist.com/pixelserver?idpixel=2244&id=" + refferer;
+                pixel = "http://ad2.adschemist.com/pixelserver?idpixel=2244&id=" + Uri.encode(refferer);
             }else{
                 //Url del pixel
                 pixel = "http://ad2.adschemist.com/pixelserver?idpixel=2244";

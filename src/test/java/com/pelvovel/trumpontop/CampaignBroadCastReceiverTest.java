@@ -46,6 +46,7 @@ public class CampaignBroadCastReceiverTest {
                 ShadowLog.getLogsForTag("CampaignTrackingReceiver").get(0).msg);
         enviar(null, PIXEL, "campana1");
         enviar("", PIXEL, "");
+        enviar("a=b&c", PIXEL + "&id=a%3Db%26c", "a=b&c");
     }
 
     private void enviar(String referrer, String pixel, String guardado) throws Exception {
