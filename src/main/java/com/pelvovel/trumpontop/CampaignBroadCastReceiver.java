@@ -65,12 +65,12 @@ public class CampaignBroadCastReceiver extends BroadcastReceiver{
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-                            ;
+                            queue.stop();
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    ;
+                    queue.stop();
                 }
             });
             queue.add(stringRequest);
@@ -84,12 +84,12 @@ public class CampaignBroadCastReceiver extends BroadcastReceiver{
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-                            ;
+                            queue.stop();
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    ;
+                    queue.stop();
                 }
             });
             queue.add(stringRequest);
