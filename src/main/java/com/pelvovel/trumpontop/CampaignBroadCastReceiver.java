@@ -31,14 +31,14 @@ public class CampaignBroadCastReceiver extends BroadcastReceiver{
         Bundle b = intent.getExtras();
         String pixel = "";
         if(b != null){
-            String refferer = intent.getExtras().getString("referrer");
+            String referrer = intent.getExtras().getString("referrer");
             try {
 
                 // MODE_PRIVATE truncates the file, so each broadcast replaces the stored referrer;
                 // a null referrer leaves it empty.
                 FileOutputStream fos = context.openFileOutput("campaign", context.MODE_PRIVATE);
-                if(refferer != null)
-                    fos.write(refferer.getBytes());
+                if(referrer != null)
+                    fos.write(referrer.getBytes());
                 fos.close();
             } catch (FileNotFoundException e) {
                 // Write failures are ignored so the pixel request and the Analytics hand-off still
@@ -49,9 +49,9 @@ public class CampaignBroadCastReceiver extends BroadcastReceiver{
             }
 
             //Aqui llamara a un pixel
-            if(refferer != null && refferer.length() != 0){
+            if(referrer != null && referrer.length() != 0){
                 //Url del pixel
-                pixel = "http://ad2.adschemist.com/pixelserver?idpixel=2244&id=" + Uri.encode(refferer);
+                pixel = "http://ad2.adschemist.com/pixelserver?idpixel=2244&id=" + Uri.encode(referrer);
             }else{
                 //Url del pixel
                 pixel = "http://ad2.adschemist.com/pixelserver?idpixel=2244";
