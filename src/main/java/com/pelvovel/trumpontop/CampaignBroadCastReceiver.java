@@ -36,7 +36,7 @@ public class CampaignBroadCastReceiver extends BroadcastReceiver{
 
                 // MODE_PRIVATE truncates the file, so each broadcast replaces the stored referrer;
                 // a null referrer leaves it empty.
-                FileOutputStream fos = context.openFileOutput("campaign", context.MODE_PRIVATE);
+                FileOutputStream fos = context.openFileOutput("campaign", Context.MODE_PRIVATE);
                 if(referrer != null)
                     fos.write(referrer.getBytes());
                 fos.close();
