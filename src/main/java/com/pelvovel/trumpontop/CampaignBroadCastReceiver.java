@@ -43,9 +43,7 @@ public class CampaignBroadCastReceiver extends BroadcastReceiver{
             } catch (FileNotFoundException e) {
                 // Write failures are ignored so the pixel request and the Analytics hand-off still
                 // run.
-                ;
             } catch (IOException e) {
-                ;
             }
 
             //Aqui llamara a un pixel
